@@ -149,7 +149,7 @@ public class GoodsDetailsFragment extends BaseProductFragment {
 					Date curDate = new Date(System.currentTimeMillis());
 					long diff =date.getTime() - curDate.getTime();
 					if (diff < 24 * 60 * 60 * 1000 && diff > 0) {
-						CountDownUtils.startCountDown(addInfoRow(AppHelper.getContext().getString(R.string.goumaijiezhishijian_m),""), pm.validity, countDownTimer, "");
+						countDownTimer = CountDownUtils.startCountDown(addInfoRow(AppHelper.getContext().getString(R.string.goumaijiezhishijian_m),""), pm.validity, countDownTimer, "");
 					} else if (diff <= 0) {
 						addInfoRow(AppHelper.getContext().getString(R.string.goumaijiezhishijian_m), pm.validity);
 					}

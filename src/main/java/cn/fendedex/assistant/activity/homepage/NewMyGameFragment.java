@@ -1,0 +1,68 @@
+package cn.fendedex.assistant.activity.homepage;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import cn.fendedex.assistant.R;
+import cn.fendedex.assistant.activity.BaseFragment;
+import cn.fendedex.assistant.http.ApiRequester;
+import cn.fendedex.assistant.http.base.callback.HttpCallback;
+import cn.fendedex.assistant.http.vo.model.other.HomeSkipModel;
+import cn.fendedex.assistant.util.AppSession;
+import cn.fendedex.assistant.widget.MyListView;
+import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshMyListView;
+
+/**
+ * The home tab: the server's link at the top of a list that a pull refreshes, and a greeting once
+ * the user's info is known.
+ */
+public class NewMyGameFragment extends BaseFragment implements HttpCallback {
+    boolean isPullRefresh;
+    HomeSkipModel skipModel;
+    private PullToRefreshMyListView pullRefreshList;
+    private TextView skipView;
+    private TextView userView;
+
+    final HttpCallback userInfoCallback = new HttpCallback() {
+        @Override
+        public void onSuccess(int requestCode, Object result, Object... inputParams) {
+            userView.setText(getString(R.string.nihao_s, AppSession.getUserInfo().nick_name));
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_my_game, container, false);
+        pullRefreshList = (PullToRefreshMyListView) root.findViewById(R.id.mylistview_pull_refresh_list);
+        pullRefreshList.setOnRefreshListener(new MyGameRefreshListener(this));
+        MyListView listView = pullRefreshList.getRefreshableView();
+        View header = inflater.inflate(R.layout.home_header, listView, false);
+        userView = (TextView) header.findViewById(R.id.user_view);
+        skipView = (TextView) header.findViewById(R.id.skip_view);
+        skipView.setOnClickListener(new MyGameSkipClickListener(this));
+        listView.addHeaderView(header);
+        listView.setAdapter(new ArrayAdapter<String>(context, R.layout.item_text));
+        loadData();
+        return root;
+    }
+
+    void loadData() {
+        new ApiRequester(this).request(0, "home.get_skip", null, HomeSkipModel.class);
+    }
+
+    @Override
+    public void onSuccess(int requestCode, Object result, Object... inputParams) {
+        skipModel = (HomeSkipModel) result;
+        skipView.setText(skipModel.skip_title);
+    }
+
+    @Override
+    public void onComplete(int requestCode, Object... inputParams) {
+        pullRefreshList.j();
+        isPullRefresh = false;
+    }
+}

@@ -1,0 +1,9 @@
+package cn.fendedex.assistant.activity.profile;
+
+import cn.fendedex.assistant.activity.TitleActivity;
+
+/**
+ * A plain screen with its title.
+ */
+public class SetPayPwdActivity extends TitleActivity {
+}

@@ -1,0 +1,19 @@
+package cn.fendedex.assistant.http.base;
+
+import cn.fendedex.assistant.http.ApiRequester;
+
+/**
+ * Base of the named requests: each sends its method through one ApiRequester.
+ */
+public abstract class BaseRequest {
+
+    /** The request callback under the name that the screens use. */
+    public interface HttpCallback extends cn.fendedex.assistant.http.base.callback.HttpCallback {
+    }
+
+    protected final ApiRequester requester;
+
+    protected BaseRequest(ApiRequester requester) {
+        this.requester = requester;
+    }
+}

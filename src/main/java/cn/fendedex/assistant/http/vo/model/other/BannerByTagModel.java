@@ -1,0 +1,7 @@
+package cn.fendedex.assistant.http.vo.model.other;
+
+public class BannerByTagModel {
+    public String title;
+    public String img;
+    public String url;
+}

@@ -1,0 +1,72 @@
+package cn.fendedex.assistant;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import apiserver.ApiServer;
+import cn.fendedex.assistant.util.AppSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app under Robolectric against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Waits until the app's requests have been answered and their replies run on the main thread. */
+    public static void settle() {
+        ShadowLooper looper = shadowOf(getMainLooper());
+        for (int quiet = 0, i = 0; quiet < 30 && i < 500; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            quiet = looper.isIdle() ? quiet + 1 : 0;
+            looper.idle();
+        }
+    }
+
+    public static void login(long uid) {
+        AppSession.saveSession("s" + uid, "t" + uid, uid);
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    public static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static void clickItem(AdapterView<?> view, int position) {
+        View item = view.getAdapter().getView(position, null, view);
+        view.performItemClick(item, position, view.getAdapter().getItemId(position));
+        settle();
+    }
+}
