@@ -85,7 +85,11 @@ public class ApiServer {
         JsonObject reply = new JsonObject();
         try {
             JsonObject params = request.get("params").isJsonObject() ? request.getAsJsonObject("params") : new JsonObject();
-            reply.add("data", urls(call(request.get("method").getAsString(), params, sessionUser(request))));
+            JsonObject user = sessionUser(request);
+            if (user != null && flag(user, "frozen")) {
+                throw new ApiError(403, "账号已冻结");
+            }
+            reply.add("data", urls(call(request.get("method").getAsString(), params, user)));
             reply.addProperty("code", 0);
         } catch (ApiError e) {
             reply.addProperty("code", e.code);
@@ -185,7 +189,7 @@ public class ApiServer {
             case "product.get_comments":
                 return select("comments", c -> text(c, "product_id").equals(text(params, "product_id")));
             case "home.get_skip":
-                return data.get("home_skip");
+                return user != null && user.has("home_skip") ? user.get("home_skip") : data.get("home_skip");
             case "other.get_share_code":
                 return new JsonPrimitive("S" + params.get("type").getAsInt() + "-" + text(params, "product_id") + "-"
                         + (user == null ? 0 : user.get("uid").getAsLong()));

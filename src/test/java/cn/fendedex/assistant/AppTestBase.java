@@ -2,6 +2,8 @@ package cn.fendedex.assistant;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -62,6 +64,22 @@ public abstract class AppTestBase {
 
     public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next screen opened: its class, or the page that the web page screen shows. */
+    public static String next() {
+        Intent intent = started();
+        String screen = intent.getComponent().getShortClassName();
+        return screen.endsWith("WebPageActivity") ? intent.getStringExtra("url").replace(System.getProperty("fendedex.base_url"), "/") : screen;
+    }
+
+    /** A finger down on the view, moved by dy, and lifted. */
+    public static void pull(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 200 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 200 + dy, 0));
+        settle();
     }
 
     public static void clickItem(AdapterView<?> view, int position) {

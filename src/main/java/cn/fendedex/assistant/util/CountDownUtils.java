@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import java.text.ParseException;
@@ -40,12 +41,12 @@ public class CountDownUtils {
         } catch (ParseException e) {
             return null;
         }
-        final long end = deadline;
-        return new CountDownTimer(end - System.currentTimeMillis(), 1000) {
+        final long end = SystemClock.elapsedRealtime() + deadline - System.currentTimeMillis();
+        return new CountDownTimer(end - SystemClock.elapsedRealtime(), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // From the deadline, so that a timer started again after a pause shows the right time.
-                long seconds = Math.max(0, end - System.currentTimeMillis()) / 1000;
+                long seconds = Math.max(0, end - SystemClock.elapsedRealtime()) / 1000;
                 textView.setText(prefix + String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
             }
 

@@ -1,14 +1,17 @@
 package cn.fendedex.assistant.activity.homepage;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.BaseFragment;
+import cn.fendedex.assistant.activity.product.account.AccountActivity;
 import cn.fendedex.assistant.http.ApiRequester;
 import cn.fendedex.assistant.http.base.callback.HttpCallback;
 import cn.fendedex.assistant.http.vo.model.other.HomeSkipModel;
@@ -17,8 +20,8 @@ import cn.fendedex.assistant.widget.MyListView;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshMyListView;
 
 /**
- * The home tab: the server's link at the top of a list that a pull refreshes, and a greeting once
- * the user's info is known.
+ * The home tab: a greeting once the user's info is known, the server's link, and the entry to
+ * account trading, in a list that a pull refreshes.
  */
 public class NewMyGameFragment extends BaseFragment implements HttpCallback {
     boolean isPullRefresh;
@@ -43,9 +46,16 @@ public class NewMyGameFragment extends BaseFragment implements HttpCallback {
         View header = inflater.inflate(R.layout.home_header, listView, false);
         userView = (TextView) header.findViewById(R.id.user_view);
         skipView = (TextView) header.findViewById(R.id.skip_view);
-        skipView.setOnClickListener(new MyGameSkipClickListener(this));
         listView.addHeaderView(header);
-        listView.setAdapter(new ArrayAdapter<String>(context, R.layout.item_text));
+        listView.setAdapter(new ArrayAdapter<>(context, R.layout.item_text, new String[]{getString(R.string.zhanghaojiaoyi)}));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (id >= 0) {
+                    startActivity(new Intent(context, AccountActivity.class));
+                }
+            }
+        });
         loadData();
         return root;
     }
@@ -58,6 +68,7 @@ public class NewMyGameFragment extends BaseFragment implements HttpCallback {
     public void onSuccess(int requestCode, Object result, Object... inputParams) {
         skipModel = (HomeSkipModel) result;
         skipView.setText(skipModel.skip_title);
+        skipView.setOnClickListener(new MyGameSkipClickListener(this));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package cn.fendedex.assistant.activity.product.account;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
 import cn.fendedex.assistant.activity.product.BaseProductActivity;
 import cn.fendedex.assistant.activity.product.account.adapter.AccountAdapter;
+import cn.fendedex.assistant.activity.product.account.fragment.GamePriceSectionFragment;
 import cn.fendedex.assistant.http.base.callback.HttpCallback;
 import cn.fendedex.assistant.http.request.AccountHomeRequest;
 import cn.fendedex.assistant.http.vo.model.account.AccountHomeModel;
@@ -28,7 +30,8 @@ import java.util.List;
  * Account-trading home screen. It builds one flat list of typed HomeItems (banner, hot-game
  * header, game rows, recommend header, products) that feeds a single adapter.
  */
-public class AccountActivity extends BaseProductActivity implements View.OnClickListener, HttpCallback {
+public class AccountActivity extends BaseProductActivity implements View.OnClickListener, HttpCallback,
+        GamePriceSectionFragment.SectionListener {
     private TextView titleView;
     private ImageButton backButton;
     private ImageButton askButton;
@@ -38,6 +41,10 @@ public class AccountActivity extends BaseProductActivity implements View.OnClick
     private AccountHomeModel homeModel;
     private List<HomeItem> items = new ArrayList<HomeItem>();
     private List<BannerByTagModel> banners = new ArrayList<BannerByTagModel>();
+    private Button priceButton;
+    private GamePriceSectionFragment sectionFragment;
+    private String priceBand = "-1";
+    private boolean priceBelow;
 
     @Override
     protected int getLayoutId() {
@@ -67,6 +74,15 @@ public class AccountActivity extends BaseProductActivity implements View.OnClick
         adapter = new AccountAdapter(this, items, listView);
         listView.setAdapter(adapter);
 
+        // 价格筛选
+        priceButton = (Button) findViewById(R.id.activity_operation_btn);
+        priceButton.setText(R.string.buxian);
+        priceButton.setVisibility(View.VISIBLE);
+        priceButton.setOnClickListener(this);
+        sectionFragment = new GamePriceSectionFragment();
+        sectionFragment.setSectionListener(this);
+        getSupportFragmentManager().beginTransaction().add(R.id.section_container, sectionFragment).hide(sectionFragment).commit();
+
         showLoading();
         // The home request is sent during view setup because loadData is empty.
         new AccountHomeRequest(this).send();
@@ -92,7 +108,48 @@ public class AccountActivity extends BaseProductActivity implements View.OnClick
             case R.id.activity_back_btn:
                 closeActivity();
                 break;
+            case R.id.activity_operation_btn:
+                showPriceSections(sectionFragment.isHidden());
+                break;
         }
+    }
+
+    private void showPriceSections(boolean show) {
+        if (show) {
+            getSupportFragmentManager().beginTransaction().show(sectionFragment).commit();
+        } else {
+            getSupportFragmentManager().beginTransaction().hide(sectionFragment).commit();
+        }
+    }
+
+    /** Lists the recommended products again, only those in the picked price band. */
+    @Override
+    public void onSectionPicked(String title, String value) {
+        priceButton.setText(title);
+        priceBand = value;
+        priceBelow = title.endsWith(getString(R.string.yuanyixia));
+        showPriceSections(false);
+        items.clear();
+        if (homeModel != null) {
+            bindHomeData(homeModel);
+        }
+    }
+
+    @Override
+    public void onSpaceClicked() {
+        showPriceSections(false);
+    }
+
+    // "-1" any price, "low,high", or one bound: below it for the lowest band, else from it up.
+    private boolean inPriceBand(ProductInfoModel product) {
+        double price = Double.parseDouble(product.product_price);
+        String[] bounds = priceBand.split(",");
+        if (priceBand.equals("-1")) {
+            return true;
+        } else if (bounds.length == 2) {
+            return price >= Double.parseDouble(bounds[0]) && price < Double.parseDouble(bounds[1]);
+        }
+        return priceBelow == price < Double.parseDouble(bounds[0]);
     }
 
     @Override
@@ -134,6 +191,9 @@ public class AccountActivity extends BaseProductActivity implements View.OnClick
             recommendHeaderItem.setData("");
             items.add(recommendHeaderItem);
             for (ProductInfoModel product : model.getRecommend_products()) {
+                if (!inPriceBand(product)) {
+                    continue;
+                }
                 HomeItem item = new HomeItem();
                 item.setType(4);
                 item.setData(product);

@@ -112,11 +112,11 @@ public class AccountFragment extends BaseFragment implements HomeAdapter.HomeIte
 
                 // In onCreateView the list starts with the header, so the tag row goes to index 0.
                 // A banner that arrives later is inserted before it, which leaves the tags at 1.
-                // If a banner is already first, the tag row is appended.
+                // If a banner is already first, the tag row goes right after it.
                 if (items.size() > 0 && items.get(0).getType() != 0) {
                     items.add(0, aItem);
                 } else {
-                    items.add(aItem);
+                    items.add(items.isEmpty() ? 0 : 1, aItem);
                 }
                 // Reapplies the tag last chosen in onTagSelected, which starts as "HOT".
                 adapter.setSelectedTag(selectedTag);
