@@ -8,7 +8,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import apiserver.ApiServer;
+import cn.fendedex.assistant.http.ApiRequester;
 import cn.fendedex.assistant.util.AppSession;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,18 +43,24 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Waits until the app's requests have been answered and their replies run on the main thread. */
+    /** Waits until the app's requests and image loads have been answered and run on the main thread. */
     public static void settle() {
         ShadowLooper looper = shadowOf(getMainLooper());
-        for (int quiet = 0, i = 0; quiet < 30 && i < 500; i++) {
-            try {
+        try {
+            for (int quiet = 0, i = 0; quiet < 30 && i < 1000; i++) {
                 Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+                quiet = looper.isIdle() && idle(ApiRequester.class, "EXECUTOR") && idle(Fresco.class, "LOADER") ? quiet + 1 : 0;
+                looper.idle();
             }
-            quiet = looper.isIdle() ? quiet + 1 : 0;
-            looper.idle();
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
         }
+    }
+
+    private static boolean idle(Class<?> owner, String executor) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(executor);
+        field.setAccessible(true);
+        return ((ThreadPoolExecutor) field.get(null)).getActiveCount() == 0;
     }
 
     public static void login(long uid) {
