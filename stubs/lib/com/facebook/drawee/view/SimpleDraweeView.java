@@ -29,4 +29,9 @@ public class SimpleDraweeView extends ImageView {
     public void setImageURI(Uri uri) {
         setController(Fresco.newDraweeControllerBuilder().setUri(uri).build());
     }
+
+    /** A null URI shows nothing. */
+    public void setImageURI(String uri) {
+        setImageURI(uri == null ? null : Uri.parse(uri));
+    }
 }

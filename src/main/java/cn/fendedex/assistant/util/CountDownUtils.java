@@ -47,6 +47,11 @@ public class CountDownUtils {
             public void onTick(long millisUntilFinished) {
                 // From the deadline, so that a timer started again after a pause shows the right time.
                 long seconds = Math.max(0, end - SystemClock.elapsedRealtime()) / 1000;
+                if (seconds == 0) {
+                    cancel();
+                    onFinish();
+                    return;
+                }
                 textView.setText(prefix + String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
             }
 

@@ -19,7 +19,8 @@ public class HomePageActivity extends FragmentActivity implements RadioGroup.OnC
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are this activity's own fragments; none is restored, so that none is shown twice.
+        super.onCreate(null);
         setContentView(R.layout.activity_home_page);
         RadioGroup tabBar = (RadioGroup) findViewById(R.id.tab_bar);
         tabBar.setOnCheckedChangeListener(this);

@@ -1,5 +1,8 @@
 package cn.fendedex.assistant.activity.homepage;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +27,14 @@ public class HomePageSellFragment extends BaseFragment implements View.OnClickLi
         return root;
     }
 
+    /** Opens the album once the user lets the app read the pictures. */
     @Override
     public void onClick(View v) {
-        CountDownUtils.startActivity(context, AlbumActivity.class);
+        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        if (context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+            CountDownUtils.startActivity(context, AlbumActivity.class);
+        } else {
+            getActivity().requestPermissions(new String[]{permission}, 0);
+        }
     }
 }

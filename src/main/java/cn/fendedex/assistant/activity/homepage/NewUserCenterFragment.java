@@ -44,7 +44,7 @@ public class NewUserCenterFragment extends BaseFragment implements HttpCallback,
 
     LayoutInflater inflater;
     ViewSwitcher broadcastSwitcher;
-    final List<TextLinkByTagModel.TextLink> broadcastLinks = new ArrayList<>();
+    List<TextLinkByTagModel.TextLink> broadcastLinks = new ArrayList<>();
     int broadcastIndex;
     final Handler broadcastHandler = new TextLinkHandler(this);
     private Timer broadcastTimer;
@@ -112,6 +112,7 @@ public class NewUserCenterFragment extends BaseFragment implements HttpCallback,
     @Override
     public void onDestroyView() {
         stopBroadcast();
+        broadcastSwitcher = null;
         super.onDestroyView();
     }
 
@@ -162,10 +163,10 @@ public class NewUserCenterFragment extends BaseFragment implements HttpCallback,
         if (requestCode == 1 && broadcastSwitcher != null) {
             List<TextLinkByTagModel.TextLink> links = ((TextLinkByTagModel) result).list;
             stopBroadcast();
-            broadcastLinks.clear();
             broadcastIndex = 0;
             if (links != null && !links.isEmpty()) {
-                broadcastLinks.addAll(links);
+                // A new list, so that a tick still running on the old timer reads a whole one.
+                broadcastLinks = links;
                 broadcastTimer = new Timer();
                 broadcastTimer.schedule(new BroadcastTimerTask(this), 0, 3000);
             }

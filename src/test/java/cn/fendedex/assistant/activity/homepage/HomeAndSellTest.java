@@ -1,5 +1,6 @@
 package cn.fendedex.assistant.activity.homepage;
 
+import android.Manifest;
 import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshMyListVie
 import org.junit.Test;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeAndSellTest extends AppTestBase {
 
@@ -53,6 +55,9 @@ public class HomeAndSellTest extends AppTestBase {
         assertEquals("/public/sell.html", next());
         home.findViewById(R.id.service_btn).performClick();
         assertEquals("/public/kefu.html", next());
+        home.findViewById(R.id.album_btn).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started().getAction());
+        shadowOf(home).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         home.findViewById(R.id.album_btn).performClick();
         assertEquals(".activity.product.account.AlbumActivity", next());
     }

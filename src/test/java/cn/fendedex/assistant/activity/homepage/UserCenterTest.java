@@ -82,7 +82,7 @@ public class UserCenterTest extends AppTestBase {
     public void countsShowAsBadgesAndGuildMenuOnlyWithGuildOrders() {
         login(1001);
         meTab();
-        assertEquals("2,1,3,1,|1,1,2,|1,1,1,1,", badges(R.id.order_grid) + "|" + badges(R.id.sell_grid) + "|" + badges(R.id.product_grid));
+        assertEquals("2,1,3 晒单,1,|1,1,2,|1,1,1,1,", badges(R.id.order_grid) + "|" + badges(R.id.sell_grid) + "|" + badges(R.id.product_grid));
         assertEquals(11, ((GridView) launcher.get().findViewById(R.id.tool_grid)).getAdapter().getCount());
         login(1002);
         meTab();

@@ -2,7 +2,6 @@ package cn.fendedex.assistant.activity.homepage.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +109,7 @@ public class HomeAdapter extends BaseAdapter {
         for (final BannerByTagModel banner : banners) {
             SimpleDraweeView image = new SimpleDraweeView(context);
             image.setContentDescription(banner.title);
-            image.setImageURI(Uri.parse(banner.img));
+            image.setImageURI(banner.img);
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -151,7 +150,7 @@ public class HomeAdapter extends BaseAdapter {
             View cell = new View(context);
             if (game != null) {
                 cell = LayoutInflater.from(context).inflate(R.layout.item_card, row, false);
-                ((SimpleDraweeView) cell.findViewById(R.id.card_image)).setImageURI(Uri.parse(game.game_icon));
+                ((SimpleDraweeView) cell.findViewById(R.id.card_image)).setImageURI(game.game_icon);
                 ((TextView) cell.findViewById(R.id.card_title)).setText(game.game_name);
             }
             row.addView(cell, cellParams());
@@ -170,7 +169,7 @@ public class HomeAdapter extends BaseAdapter {
     /** A product's picture, title and price; a tap opens the product from the tapped point. */
     protected View productCell(final String productId, String title, String price, String picture) {
         View cell = LayoutInflater.from(context).inflate(R.layout.item_card, null);
-        ((SimpleDraweeView) cell.findViewById(R.id.card_image)).setImageURI(Uri.parse(picture));
+        ((SimpleDraweeView) cell.findViewById(R.id.card_image)).setImageURI(picture);
         ((TextView) cell.findViewById(R.id.card_title)).setText(title);
         ((TextView) cell.findViewById(R.id.card_info)).setText("￥" + price + context.getString(R.string.yuan));
         cell.setOnClickListener(new View.OnClickListener() {

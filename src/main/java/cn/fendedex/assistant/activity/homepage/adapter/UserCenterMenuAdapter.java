@@ -45,7 +45,7 @@ public class UserCenterMenuAdapter extends BaseAdapter {
         UserCenterMenuData.Menu menu = menus.get(position);
         ((TextView) view.findViewById(R.id.card_title)).setText(menu.title);
         TextView count = (TextView) view.findViewById(R.id.card_info);
-        count.setText(menu.count > 0 ? String.valueOf(menu.count) : "");
+        count.setText((menu.count > 0 ? String.valueOf(menu.count) : "") + (menu.can_share_order ? context.getString(R.string.shaidan) : ""));
         return view;
     }
 }

@@ -1,7 +1,6 @@
 package cn.fendedex.assistant.activity.product.account.adapter;
 
 import android.content.Context;
-import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +36,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         SimpleDraweeView imageView = new SimpleDraweeView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageURI(Uri.parse(urls.get(position)));
+        imageView.setImageURI(urls.get(position));
         container.addView(imageView);
         return imageView;
     }
