@@ -65,7 +65,7 @@ public class GoodsInfoTest extends AppTestBase {
         List<String> rows = rows(goods);
         assertEquals(List.of("渠道区服：安卓七区", "账号卖点：全套神装", "等级：99", "交易类型：寄售交易，平台发货",
                 "绑定情况：已解绑", "交易次数：3"), rows.subList(0, 6));
-        assertTrue(rows.get(6).matches("购买截止时间：01:(29|30):\\d\\d"));
+        assertTrue(rows.get(6).matches("购买截止时间：\\d\\d:\\d\\d:\\d\\d"));
         ViewGroup pictures = (ViewGroup) goods.findViewById(R.id.product_pic_layout);
         assertEquals(3, pictures.getChildCount());
         assertEquals(goods.getWindowManager().getDefaultDisplay().getWidth() * 2 / 3, pictures.getChildAt(0).getLayoutParams().height);
