@@ -37,7 +37,7 @@ public class HomeAdapter extends BaseAdapter {
         void onReload();
     }
 
-    protected final Context context;
+    private final Context context;
     private final List<HomeItem> items;
     private final HomeItemClickListener clickListener;
     private final HomeItemLongClickListener reloadListener;

@@ -1,5 +1,6 @@
 package cn.fendedex.assistant.activity.product.account;
 
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -115,11 +116,8 @@ public class AccountActivity extends BaseProductActivity implements View.OnClick
     }
 
     private void showPriceSections(boolean show) {
-        if (show) {
-            getSupportFragmentManager().beginTransaction().show(sectionFragment).commit();
-        } else {
-            getSupportFragmentManager().beginTransaction().hide(sectionFragment).commit();
-        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        (show ? transaction.show(sectionFragment) : transaction.hide(sectionFragment)).commit();
     }
 
     /** Lists the recommended products again, only those in the picked price band. */

@@ -17,22 +17,21 @@ import java.util.List;
  * 3 recommended header, 4 product.
  */
 public class AccountAdapter extends HomeAdapter {
-    private final List<HomeItem> items;
 
     public AccountAdapter(Context context, List<HomeItem> items, MyListView listView) {
         super(context, items, listView, null, null);
-        this.items = items;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        switch (items.get(position).getType()) {
+        HomeItem item = (HomeItem) getItem(position);
+        switch (item.getType()) {
             case 1:
                 return header(R.string.remenyouxi);
             case 3:
                 return header(R.string.tuijianshangpin);
             case 4:
-                ProductInfoModel p = (ProductInfoModel) items.get(position).getData();
+                ProductInfoModel p = (ProductInfoModel) item.getData();
                 return productCell(p.product_id, p.product_title, p.product_price, p.img.length > 0 ? p.img[0] : p.game_pic);
             default:
                 return super.getView(position, convertView, parent);
