@@ -27,11 +27,7 @@ class OrderCountCallback implements cn.fendedex.assistant.http.base.callback.Htt
         // throws.
         UserCenterMenuData.orderMenuMap.get(101).setCount(fragment.waitPayCount);
         UserCenterMenuData.orderMenuMap.get(102).setCount(fragment.waitDeliveryCount);
-        // This callback only sets the share flag and never clears it, so a later false response
-        // leaves it as it was.
-        if(m.isCan_share_order()){
-            UserCenterMenuData.orderMenuMap.get(103).setCan_share_order(true);
-        }
+        UserCenterMenuData.orderMenuMap.get(103).setCan_share_order(m.isCan_share_order());
         UserCenterMenuData.orderMenuMap.get(103).setCount(fragment.finishCount);
         UserCenterMenuData.orderMenuMap.get(104).setCount(fragment.refundCount);
         fragment.orderAdapter.notifyDataSetChanged();

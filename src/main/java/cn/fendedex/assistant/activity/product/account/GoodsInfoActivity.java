@@ -381,10 +381,10 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
             // The isAdded checks keep these calls away from fragments not yet attached. arg0 is
             // the page index being scrolled from.
             if (fragments.get(0).isAdded()) {
-                detailsFragment.onHiddenChanged(arg0 == 0);
+                detailsFragment.onHiddenChanged(arg0 != 0);
             }
             if (fragments.get(1).isAdded()) {
-                commentFragment.onHiddenChanged(arg0 == 1);
+                commentFragment.onHiddenChanged(arg0 != 1);
             }
         }
 
