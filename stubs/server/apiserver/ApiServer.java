@@ -29,18 +29,23 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Predicate;
 
 public class ApiServer {
     private final HttpServer server;
     private final JsonObject data;
     private final String base;
+    /** A method whose replies a test has the server send a second late, after the others. */
+    public static volatile String slow;
 
     private ApiServer(JsonObject data) throws IOException {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -88,6 +93,9 @@ public class ApiServer {
             JsonObject user = sessionUser(request);
             if (user != null && flag(user, "frozen")) {
                 throw new ApiError(403, "账号已冻结");
+            }
+            if (request.get("method").getAsString().equals(slow)) {
+                LockSupport.parkNanos(1_000_000_000L);
             }
             reply.add("data", urls(call(request.get("method").getAsString(), params, user)));
             reply.addProperty("code", 0);

@@ -6,10 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 
+import apiserver.ApiServer;
+
 import cn.fendedex.assistant.AppTestBase;
 import cn.fendedex.assistant.R;
 import cn.fendedex.assistant.activity.homepage.HomePageActivity;
 import cn.fendedex.assistant.util.AppSession;
+import cn.fendedex.assistant.util.GameListCache;
 import cn.fendedex.assistant.widget.pulltorefresh.library.PullToRefreshMyListView;
 
 import org.junit.Test;
@@ -108,6 +111,15 @@ public class AccountTradingTest extends AppTestBase {
         assertEquals("|星际|||仙域|||", rows.get(2));
         assertEquals("热门商品", rows.get(3));
         assertTrue(((ViewGroup) ((ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(0)).getChildAt(3).isSelected());
+    }
+
+    @Test
+    public void tagRowGoesRightAfterABannerThatCameBeforeTheGameList() {
+        GameListCache.setAllGames(null);
+        ApiServer.slow = "game.get_all_games";
+        List<String> rows = rows(accountTab());
+        ApiServer.slow = null;
+        assertEquals(List.of("新人专享|担保交易", "J|M|P|X|HOT", "|剑侠|||星际|||梦幻|||决战|", "|仙域||||", "热门商品"), rows.subList(0, 5));
     }
 
     @Test
