@@ -73,7 +73,7 @@ public class NewMyGameFragment extends BaseFragment implements HttpCallback {
 
     @Override
     public void onComplete(int requestCode, Object... inputParams) {
-        pullRefreshList.j();
+        pullRefreshList.onRefreshComplete();
         isPullRefresh = false;
     }
 }

@@ -64,7 +64,7 @@ public class AccountActivity extends BaseProductActivity implements View.OnClick
         askButton.setVisibility(View.VISIBLE);
 
         pullRefreshList = (PullToRefreshMyListView) findViewById(R.id.mylistview_pull_refresh_list);
-        pullRefreshList.d(false);
+        pullRefreshList.setPullToRefreshEnabled(false);
         // Pull-to-refresh is switched off here, so the listener set on the next line only runs if
         // a mode is enabled later.
         pullRefreshList.setMode(PullToRefreshBase.Mode.DISABLED);

@@ -137,7 +137,7 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
 
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                scrollRefresh.j();
+                scrollRefresh.onRefreshComplete();
                 tabGroup.check(R.id.comment_rb);
             }
         });

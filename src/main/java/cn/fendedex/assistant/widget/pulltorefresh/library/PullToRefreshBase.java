@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 /**
  * Holds a refreshable view; a pull on it, down at its start or up at its end as the mode allows,
- * calls the refresh listener once until j() ends the refresh.
+ * calls the refresh listener once until onRefreshComplete() ends the refresh.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
@@ -57,12 +57,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** Turns pulling to refresh on or off, whatever the mode. */
-    public void d(boolean enabled) {
+    public void setPullToRefreshEnabled(boolean enabled) {
         pullEnabled = enabled;
     }
 
     /** Ends the refresh, so that the next pull refreshes again. */
-    public void j() {
+    public void onRefreshComplete() {
         refreshing = false;
     }
 
