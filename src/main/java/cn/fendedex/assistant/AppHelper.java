@@ -44,10 +44,6 @@ public class AppHelper {
         return Math.round(dp * getContext().getResources().getDisplayMetrics().density);
     }
 
-    public static int dipToPx(int dip) {
-        return dpToPx(dip);
-    }
-
     /** Decodes the picture file scaled down to fit within width x height, or null. */
     public static Bitmap decodeBitmap(String path, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -13,10 +13,6 @@ import cn.fendedex.assistant.activity.WebPageActivity;
 public class WebPageOpener {
 
     public static void openWebPage(Context context, String url, String title) {
-        open(context, url, title);
-    }
-
-    public static void open(Context context, String url, String title) {
         CountDownUtils.startActivity(context, pageIntent(context, url, title));
     }
 
@@ -31,11 +27,11 @@ public class WebPageOpener {
     }
 
     public static void openCustomerService(Context context) {
-        open(context, AppSession.getBaseUrl() + "public/kefu.html", context.getString(R.string.kefu));
+        openWebPage(context, AppSession.getBaseUrl() + "public/kefu.html", context.getString(R.string.kefu));
     }
 
     public static void openSellPage(Context context) {
-        open(context, AppSession.getBaseUrl() + "public/sell.html", context.getString(R.string.woyaomai));
+        openWebPage(context, AppSession.getBaseUrl() + "public/sell.html", context.getString(R.string.woyaomai));
     }
 
     private static Intent pageIntent(Context context, String url, String title) {

@@ -7,10 +7,6 @@ import cn.fendedex.assistant.http.ApiRequester;
  */
 public abstract class BaseRequest {
 
-    /** The request callback under the name that the screens use. */
-    public interface HttpCallback extends cn.fendedex.assistant.http.base.callback.HttpCallback {
-    }
-
     protected final ApiRequester requester;
 
     protected BaseRequest(ApiRequester requester) {

@@ -2,6 +2,7 @@ package cn.fendedex.assistant.http.request;
 
 import cn.fendedex.assistant.http.ApiRequester;
 import cn.fendedex.assistant.http.base.BaseRequest;
+import cn.fendedex.assistant.http.base.callback.HttpCallback;
 import cn.fendedex.assistant.http.vo.model.account.AccountHomeModel;
 
 /**
@@ -9,7 +10,7 @@ import cn.fendedex.assistant.http.vo.model.account.AccountHomeModel;
  */
 public class AccountHomeRequest extends BaseRequest {
 
-    public AccountHomeRequest(cn.fendedex.assistant.http.base.callback.HttpCallback callback) {
+    public AccountHomeRequest(HttpCallback callback) {
         super(new ApiRequester(callback));
     }
 

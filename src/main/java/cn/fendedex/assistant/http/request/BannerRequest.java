@@ -2,6 +2,7 @@ package cn.fendedex.assistant.http.request;
 
 import cn.fendedex.assistant.http.ApiRequester;
 import cn.fendedex.assistant.http.base.BaseRequest;
+import cn.fendedex.assistant.http.base.callback.HttpCallback;
 import cn.fendedex.assistant.http.vo.model.other.BannerByTagModel;
 
 import com.google.gson.reflect.TypeToken;
@@ -14,7 +15,7 @@ import java.util.List;
  */
 public class BannerRequest extends BaseRequest {
 
-    public BannerRequest(cn.fendedex.assistant.http.base.callback.HttpCallback callback) {
+    public BannerRequest(HttpCallback callback) {
         super(new ApiRequester(callback));
     }
 

@@ -2,6 +2,7 @@ package cn.fendedex.assistant.http.request;
 
 import cn.fendedex.assistant.http.ApiRequester;
 import cn.fendedex.assistant.http.base.BaseRequest;
+import cn.fendedex.assistant.http.base.callback.HttpCallback;
 import cn.fendedex.assistant.http.vo.model.game.AllGameModel;
 import cn.fendedex.assistant.util.GameListCache;
 
@@ -12,7 +13,7 @@ import java.util.Collections;
  */
 public class GameListRequest extends BaseRequest {
 
-    public GameListRequest(cn.fendedex.assistant.http.base.callback.HttpCallback callback) {
+    public GameListRequest(HttpCallback callback) {
         super(new ApiRequester(callback) {
             @Override
             protected void received(int id, Object model) {

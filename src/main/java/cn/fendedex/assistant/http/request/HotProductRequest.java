@@ -2,13 +2,14 @@ package cn.fendedex.assistant.http.request;
 
 import cn.fendedex.assistant.http.ApiRequester;
 import cn.fendedex.assistant.http.base.BaseRequest;
+import cn.fendedex.assistant.http.base.callback.HttpCallback;
 import cn.fendedex.assistant.http.vo.model.product.HotAccountProductModel;
 
 import java.util.Collections;
 
 public class HotProductRequest extends BaseRequest {
 
-    public HotProductRequest(cn.fendedex.assistant.http.base.callback.HttpCallback callback) {
+    public HotProductRequest(HttpCallback callback) {
         super(new ApiRequester(callback));
     }
 

@@ -103,7 +103,7 @@ public class AccountActivity extends BaseProductActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.image_ask:
-                WebPageOpener.open(this, AppSession.getBaseUrl() + "public/help_buy_process_zh.html",
+                WebPageOpener.openWebPage(this, AppSession.getBaseUrl() + "public/help_buy_process_zh.html",
                         getString(R.string.zhanghaogoumailiucheng));
                 break;
             case R.id.activity_back_btn:

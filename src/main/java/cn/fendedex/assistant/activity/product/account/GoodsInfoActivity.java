@@ -242,7 +242,7 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
                 // The report page opens only when checkLogin returns true.
                 if (AppHelper.checkLogin()) {
                     String url1 = AppSession.getBaseUrl() + "report/account.html?product_id=" + productId;
-                    WebPageOpener.open(this, url1, getString(R.string.jubao));
+                    WebPageOpener.openWebPage(this, url1, getString(R.string.jubao));
                 }
                 break;
         }

@@ -12,7 +12,7 @@ import cn.fendedex.assistant.activity.homepage.NewUserCenterFragment;
 import cn.fendedex.assistant.activity.homepage.adapter.HomeAdapter;
 import cn.fendedex.assistant.activity.homepage.adapter.HomeItem;
 import cn.fendedex.assistant.entity.game.Game;
-import cn.fendedex.assistant.http.base.BaseRequest;
+import cn.fendedex.assistant.http.base.callback.HttpCallback;
 import cn.fendedex.assistant.http.exception.ApiException;
 import cn.fendedex.assistant.http.request.BannerRequest;
 import cn.fendedex.assistant.http.request.GameListRequest;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AccountFragment extends BaseFragment implements HomeAdapter.HomeItemClickListener, HomeAdapter.HomeItemLongClickListener, BaseRequest.HttpCallback {
+public class AccountFragment extends BaseFragment implements HomeAdapter.HomeItemClickListener, HomeAdapter.HomeItemLongClickListener, HttpCallback {
     private MyListView listView;
     private HomeAdapter adapter;
     private List<HomeItem> items = new ArrayList<>();

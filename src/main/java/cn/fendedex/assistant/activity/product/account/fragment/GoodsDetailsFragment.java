@@ -162,7 +162,7 @@ public class GoodsDetailsFragment extends BaseProductFragment {
 				if (AppSession.isSpecialGame(pm.game_id)) {
 				} else {
 					TextView tv = new TextView(getActivity());
-					tv.setPadding(AppHelper.dipToPx(10),AppHelper.dipToPx(10),AppHelper.dipToPx(10),AppHelper.dipToPx(10));
+					tv.setPadding(AppHelper.dpToPx(10),AppHelper.dpToPx(10),AppHelper.dpToPx(10),AppHelper.dpToPx(10));
 					tv.setText(R.string.is_8868_account);
 					tv.setTextColor(0xfff14118);
 					productInfoLayout.addView(tv);
