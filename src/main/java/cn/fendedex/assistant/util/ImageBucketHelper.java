@@ -47,7 +47,7 @@ public class ImageBucketHelper {
                     byId.put(cursor.getString(2), bucket);
                 }
                 ImageItem item = new ImageItem();
-                item.cachedImagePaht = cursor.getString(1);
+                item.cachedImagePath = cursor.getString(1);
                 bucket.getImageList().add(item);
             }
             cursor.close();

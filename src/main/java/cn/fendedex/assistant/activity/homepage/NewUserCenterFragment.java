@@ -65,7 +65,7 @@ public class NewUserCenterFragment extends BaseFragment implements HttpCallback,
     UserCenterMenuAdapter orderAdapter;
     UserCenterMenuAdapter sellAdapter;
     UserCenterMenuAdapter productAdapter;
-    UserCenterMenuAdapter redpacketAdapter;
+    UserCenterMenuAdapter toolAdapter;
     private final List<UserCenterMenuData.Menu> toolMenus = new ArrayList<>();
 
     @Override
@@ -79,7 +79,7 @@ public class NewUserCenterFragment extends BaseFragment implements HttpCallback,
         orderAdapter = initMenu(root, R.id.order_grid, new ArrayList<>(UserCenterMenuData.orderMenuMap.values()), new OrderItemClickListener(this));
         sellAdapter = initMenu(root, R.id.sell_grid, new ArrayList<>(UserCenterMenuData.sellMenuMap.values()), new SoldOrderItemClickListener(this));
         productAdapter = initMenu(root, R.id.product_grid, new ArrayList<>(UserCenterMenuData.productMenuMap.values()), new GoodsManagerItemClickListener(this));
-        redpacketAdapter = initMenu(root, R.id.tool_grid, toolMenus, new UserCenterMenuItemClickListener(this));
+        toolAdapter = initMenu(root, R.id.tool_grid, toolMenus, new UserCenterMenuItemClickListener(this));
         changeGuildMenu(false);
         broadcastSwitcher = (ViewSwitcher) root.findViewById(R.id.broadcast_switcher);
         broadcastSwitcher.setFactory(new BroadcastViewFactory(this));
@@ -136,7 +136,7 @@ public class NewUserCenterFragment extends BaseFragment implements HttpCallback,
                 toolMenus.add(menu);
             }
         }
-        redpacketAdapter.notifyDataSetChanged();
+        toolAdapter.notifyDataSetChanged();
     }
 
     /** Adds the session to a page of the server, so that the page knows the user. */

@@ -45,7 +45,7 @@ class UserCenterMenuItemClickListener implements android.widget.AdapterView.OnIt
                 UserCenterMenuData.toolMenuMap.get(401).setCount(0);
                 // The badge is cleared and redrawn before the screen opens, so it is already gone
                 // on return.
-                fragment.redpacketAdapter.notifyDataSetChanged();
+                fragment.toolAdapter.notifyDataSetChanged();
 
                 NoticeState.hasNewRedpacket = false;
                 CountDownUtils.startActivity(fragment.context, RedpacketActivity.class);

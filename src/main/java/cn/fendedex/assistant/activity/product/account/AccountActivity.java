@@ -230,8 +230,8 @@ public class AccountActivity extends BaseProductActivity implements View.OnClick
             // [g4,g5,g6,null].
             for (int i = 0; i < rowNumber; i++) {
                 int rowIndex = i * 4;
-                int helf = rowIndex + 1;
-                int three = helf + 1;
+                int two = rowIndex + 1;
+                int three = two + 1;
                 int four = three + 1;
                 List list = new ArrayList<>();
                 if (rowIndex < size) {
@@ -245,8 +245,8 @@ public class AccountActivity extends BaseProductActivity implements View.OnClick
                     break;
                 }
 
-                if (helf < size) {
-                    list.add(gameList.get(helf));
+                if (two < size) {
+                    list.add(gameList.get(two));
                 } else {
                     list.add(null);
                     HomeItem item = new HomeItem();

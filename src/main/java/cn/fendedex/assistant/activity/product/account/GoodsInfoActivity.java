@@ -241,8 +241,8 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
             case R.id.btn_report:
                 // The report page opens only when checkLogin returns true.
                 if (AppHelper.checkLogin()) {
-                    String url1 = AppSession.getBaseUrl() + "report/account.html?product_id=" + productId;
-                    WebPageOpener.openWebPage(this, url1, getString(R.string.jubao));
+                    String reportUrl = AppSession.getBaseUrl() + "report/account.html?product_id=" + productId;
+                    WebPageOpener.openWebPage(this, reportUrl, getString(R.string.jubao));
                 }
                 break;
         }
@@ -286,12 +286,12 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
     private class PagePointListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -300,10 +300,10 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
          * productInfo.img, which keeps the two in step.
          */
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             for (int i = 0; i < pointViews.length; i++) {
-                pointViews[arg0].setBackgroundResource(R.drawable.viewpage_point_focused);
-                if (arg0 != i) {
+                pointViews[position].setBackgroundResource(R.drawable.viewpage_point_focused);
+                if (position != i) {
                     pointViews[i].setBackgroundResource(R.drawable.viewpage_point_unfocused);
                 }
             }
@@ -377,19 +377,19 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
-            // The isAdded checks keep these calls away from fragments not yet attached. arg0 is
-            // the page index being scrolled from.
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            // The isAdded checks keep these calls away from fragments not yet attached. position
+            // is the page index being scrolled from.
             if (fragments.get(0).isAdded()) {
-                detailsFragment.onHiddenChanged(arg0 != 0);
+                detailsFragment.onHiddenChanged(position != 0);
             }
             if (fragments.get(1).isAdded()) {
-                commentFragment.onHiddenChanged(arg0 != 1);
+                commentFragment.onHiddenChanged(position != 1);
             }
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 

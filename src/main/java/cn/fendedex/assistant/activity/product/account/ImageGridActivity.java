@@ -91,7 +91,7 @@ public class ImageGridActivity extends BaseProductActivity implements View.OnCli
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 gridAdapter.notifyDataSetChanged();
             }
         });
@@ -144,9 +144,9 @@ public class ImageGridActivity extends BaseProductActivity implements View.OnCli
                         for (int i = 0; i < ImageSelection.selectedImages.size(); i++) {
                             ImageItem imageItem = ImageSelection.selectedImages.get(i);
                             try {
-                                Bitmap bitmap = AppHelper.decodeBitmap(imageItem.cachedImagePaht, 1280, 1280);
+                                Bitmap bitmap = AppHelper.decodeBitmap(imageItem.cachedImagePath, 1280, 1280);
                                 try {
-                                    File file = new File(imageItem.cachedImagePaht);
+                                    File file = new File(imageItem.cachedImagePath);
                                     FileOutputStream out = new FileOutputStream(file);
                                     if (bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out)) {
                                         out.flush();
@@ -167,14 +167,14 @@ public class ImageGridActivity extends BaseProductActivity implements View.OnCli
                         }
                         // The screen closes on the main thread once every image has been tried,
                         // whatever the outcome.
-                        handler2.sendEmptyMessage(0);
+                        closeHandler.sendEmptyMessage(0);
                     }
                 }).start();
                 break;
         }
     }
 
-    Handler handler2 = new Handler() {
+    Handler closeHandler = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
             closeActivity();

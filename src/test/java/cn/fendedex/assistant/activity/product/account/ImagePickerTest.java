@@ -127,7 +127,7 @@ public class ImagePickerTest extends AppTestBase {
             settle();
         }
         ImageItem picked = ImageSelection.selectedImages.get(0);
-        assertEquals(picked.cachedImagePaht, picked.compressedImagePath);
+        assertEquals(picked.cachedImagePath, picked.compressedImagePath);
         assertEquals((byte) 0xFF, Files.readAllBytes(new File(picked.compressedImagePath).toPath())[0]);
         Bitmap written = BitmapFactory.decodeFile(picked.compressedImagePath);
         assertEquals(1280, written.getWidth());

@@ -51,7 +51,7 @@ public class ImageBucketAdapter extends BaseAdapter {
         View view = activity.getLayoutInflater().inflate(R.layout.item_card, parent, false);
         ImageBucket bucket = buckets.get(position);
         Bitmap cover = bucket.getImageList().isEmpty() ? null
-                : AppHelper.decodeBitmap(bucket.getImageList().get(0).cachedImagePaht, 200, 200);
+                : AppHelper.decodeBitmap(bucket.getImageList().get(0).cachedImagePath, 200, 200);
         ((ImageView) view.findViewById(R.id.card_image)).setImageBitmap(cover != null ? cover : AlbumActivity.placeholderBitmap);
         ((TextView) view.findViewById(R.id.card_title)).setText(bucket.bucketName);
         ((TextView) view.findViewById(R.id.card_info)).setText(String.valueOf(bucket.getImageList().size()));

@@ -61,7 +61,7 @@ public class ImageGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = activity.getLayoutInflater().inflate(R.layout.item_grid_image, parent, false);
         final ImageItem item = images.get(position);
-        ((ImageView) view.findViewById(R.id.image_view)).setImageBitmap(AppHelper.decodeBitmap(item.cachedImagePaht, 200, 200));
+        ((ImageView) view.findViewById(R.id.image_view)).setImageBitmap(AppHelper.decodeBitmap(item.cachedImagePath, 200, 200));
         CheckBox check = (CheckBox) view.findViewById(R.id.check_box);
         check.setVisibility(showCheck ? View.VISIBLE : View.GONE);
         check.setChecked(selectedIndex(item) >= 0);
@@ -92,7 +92,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
     private static int selectedIndex(ImageItem item) {
         for (int i = 0; i < ImageSelection.selectedImages.size(); i++) {
-            if (ImageSelection.selectedImages.get(i).cachedImagePaht.equals(item.cachedImagePaht)) {
+            if (ImageSelection.selectedImages.get(i).cachedImagePath.equals(item.cachedImagePath)) {
                 return i;
             }
         }

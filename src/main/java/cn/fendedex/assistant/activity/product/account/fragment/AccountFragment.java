@@ -106,17 +106,17 @@ public class AccountFragment extends BaseFragment implements HomeAdapter.HomeIte
                 if (!alphabetTags.contains("HOT")) {
                     alphabetTags.add("HOT");
                 }
-                HomeItem aItem = new HomeItem();
-                aItem.setType(1);
-                aItem.setData(alphabetTags);
+                HomeItem tagItem = new HomeItem();
+                tagItem.setType(1);
+                tagItem.setData(alphabetTags);
 
                 // In onCreateView the list starts with the header, so the tag row goes to index 0.
                 // A banner that arrives later is inserted before it, which leaves the tags at 1.
                 // If a banner is already first, the tag row goes right after it.
                 if (items.size() > 0 && items.get(0).getType() != 0) {
-                    items.add(0, aItem);
+                    items.add(0, tagItem);
                 } else {
-                    items.add(items.isEmpty() ? 0 : 1, aItem);
+                    items.add(items.isEmpty() ? 0 : 1, tagItem);
                 }
                 // Reapplies the tag last chosen in onTagSelected, which starts as "HOT".
                 adapter.setSelectedTag(selectedTag);
@@ -126,18 +126,18 @@ public class AccountFragment extends BaseFragment implements HomeAdapter.HomeIte
     }
 
     /**
-     * Shows at most two rows of four games for tag m in the slots after the tag row. A tag with no
-     * games leaves the current rows as they are.
+     * Shows at most two rows of four games for the tag in the slots after the tag row. A tag with
+     * no games leaves the current rows as they are.
      */
-    private void showGameRows(String m) {
-        if (allGameModel.getGame_list().size() > 0 && allGameModel.getGame_list().get(m) != null && allGameModel.getGame_list().get(m).size() > 0) {
-            int rows = allGameModel.getGame_list().get(m).size() / 4;
-            int yushu = allGameModel.getGame_list().get(m).size() % 4;
+    private void showGameRows(String tag) {
+        if (allGameModel.getGame_list().size() > 0 && allGameModel.getGame_list().get(tag) != null && allGameModel.getGame_list().get(tag).size() > 0) {
+            int rows = allGameModel.getGame_list().get(tag).size() / 4;
+            int yushu = allGameModel.getGame_list().get(tag).size() % 4;
             // The row count is the game count divided by four, rounded up, then capped at two. For
             // example, 6 games give 1 + 1 = 2 rows, and 9 games give 3, capped to 2.
             rows = yushu > 0 ? rows + 1 : rows;
             rows = rows > 2 ? 2 : rows;    //只显示两行
-            int size = allGameModel.getGame_list().get(m).size();
+            int size = allGameModel.getGame_list().get(tag).size();
 
             for (int i = 0; i < rows; i++) {
                 int index = i * 4;
@@ -145,15 +145,15 @@ public class AccountFragment extends BaseFragment implements HomeAdapter.HomeIte
                 int ind2 = ind1 + 1;
                 int ind3 = ind2 + 1;
                 List<Game> list = new ArrayList<>();
-                list.add(allGameModel.getGame_list().get(m).get(index));
+                list.add(allGameModel.getGame_list().get(tag).get(index));
                 if (ind1 < size)
-                    list.add(allGameModel.getGame_list().get(m).get(ind1));
+                    list.add(allGameModel.getGame_list().get(tag).get(ind1));
                 if (ind2 < size)
-                    list.add(allGameModel.getGame_list().get(m).get(ind2));
+                    list.add(allGameModel.getGame_list().get(tag).get(ind2));
                 // Index 7 is never added, so the second row holds at most three games and at most
                 // seven games are shown. With 10 games, row 0 gets 0-3 and row 1 gets 4-6.
                 if (ind3 < size && ind3 < 7)
-                    list.add(allGameModel.getGame_list().get(m).get(ind3));
+                    list.add(allGameModel.getGame_list().get(tag).get(ind3));
                 HomeItem item = new HomeItem();
                 item.setType(2);
                 item.setData(list);
@@ -327,10 +327,10 @@ public class AccountFragment extends BaseFragment implements HomeAdapter.HomeIte
     }
 
     @Override
-    public void onException(int what, Exception excption, Object... objects) {
+    public void onException(int what, Exception exception, Object... objects) {
         switch (what) {
             case 2000: {
-                if (excption instanceof ApiException) {
+                if (exception instanceof ApiException) {
                     if (items.indexOf(headerItem) == -1) {
                         headerItem = new HomeItem();
                         headerItem.setType(3);
