@@ -69,7 +69,7 @@ public class AccountActivity extends BaseProductActivity implements View.OnClick
         // a mode is enabled later.
         pullRefreshList.setMode(PullToRefreshBase.Mode.DISABLED);
         pullRefreshList.setOnRefreshListener(new AccountRefreshListener(this));
-        listView = (MyListView) pullRefreshList.getRefreshableView();
+        listView = pullRefreshList.getRefreshableView();
         // The adapter is given this same items list, and later changes are shown through
         // notifyDataSetChanged. Keep mutating the list in place rather than replacing it.
         adapter = new AccountAdapter(this, items, listView);

@@ -156,7 +156,7 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
         // The pager adapter holds this list; onSuccess refills it in place, so the reference must
         // not be replaced.
         imageUrls = new ArrayList<String>();
-        imagePagerAdapter = new ImageViewPagerAdapter(GoodsInfoActivity.this, imageUrls);
+        imagePagerAdapter = new ImageViewPagerAdapter(this, imageUrls);
         imagePager.setAdapter(imagePagerAdapter);
 
         AnimationSet animationSet = new AnimationSet(true);
@@ -332,7 +332,7 @@ public class GoodsInfoActivity extends BaseProductActivity implements View.OnCli
                 productInfo = (ProductInfoModel) data;
                 if (productInfo != null) {
                     shareTitle = productInfo.product_title;
-                    priceView.setText("￥" + String.valueOf(productInfo.product_price) + getString(R.string.yuan));
+                    priceView.setText("￥" + productInfo.product_price + getString(R.string.yuan));
                     titleView.setText(productInfo.product_title);
                     detailsFragment.setProductInfo(productInfo);
                     commentFragment.setProductInfo(productInfo);

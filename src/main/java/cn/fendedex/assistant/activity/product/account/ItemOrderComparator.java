@@ -22,6 +22,6 @@ class ItemOrderComparator implements Comparator {
     }
 
     public int compareByType(HomeItem item1, HomeItem item2) {
-        return item1.getType() - (item2.getType());
+        return item1.getType() - item2.getType();
     }
 }

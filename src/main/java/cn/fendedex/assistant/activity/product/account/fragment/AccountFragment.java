@@ -1,5 +1,6 @@
 package cn.fendedex.assistant.activity.product.account.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class AccountFragment extends BaseFragment implements HomeAdapter.HomeIte
         View view = inflater.inflate(R.layout.fragment_account_home, container, false);
 
         listView = (MyListView) view.findViewById(R.id.listview_myaccount);
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new HomeAdapter(getActivity(), items, listView, this, this);
         listView.setAdapter(adapter);
         // The header (type 3) always comes before the status item (type 5).

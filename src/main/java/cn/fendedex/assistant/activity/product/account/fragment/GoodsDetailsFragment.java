@@ -146,8 +146,7 @@ public class GoodsDetailsFragment extends BaseProductFragment {
 					// shows the raw validity text. Parsing uses the default time zone, and an
 					// unparseable value adds no row.
 					date = new Date(date.getTime() + 1800000);
-					Date curDate = new Date(System.currentTimeMillis());
-					long diff =date.getTime() - curDate.getTime();
+					long diff =date.getTime() - System.currentTimeMillis();
 					if (diff < 24 * 60 * 60 * 1000 && diff > 0) {
 						countDownTimer = CountDownUtils.startCountDown(addInfoRow(AppHelper.getContext().getString(R.string.goumaijiezhishijian_m),""), pm.validity, countDownTimer, "");
 					} else if (diff <= 0) {
@@ -159,12 +158,11 @@ public class GoodsDetailsFragment extends BaseProductFragment {
 			}
 
 			if (pm.is_fendedex_sc_account) {
-				if (AppSession.isSpecialGame(pm.game_id)) {
-				} else {
+				if (!AppSession.isSpecialGame(pm.game_id)) {
 					TextView tv = new TextView(getActivity());
 					tv.setPadding(AppHelper.dpToPx(10),AppHelper.dpToPx(10),AppHelper.dpToPx(10),AppHelper.dpToPx(10));
 					tv.setText(R.string.is_8868_account);
-					tv.setTextColor(0xfff14118);
+					tv.setTextColor(getResources().getColor(R.color.accent));
 					productInfoLayout.addView(tv);
 				}
 			}
@@ -181,8 +179,7 @@ public class GoodsDetailsFragment extends BaseProductFragment {
 								.setControllerListener(listener)
 								.setUri(Uri.parse(imgUrl))
 								.build());
-				int itemIndex = i;
-				imageView.setOnClickListener(new ImageClickListener(this, imgUrl, itemIndex, pm));
+				imageView.setOnClickListener(new ImageClickListener(this, imgUrl, i, pm));
 				productPicLayout.addView(v);
 				i++;
 			}
